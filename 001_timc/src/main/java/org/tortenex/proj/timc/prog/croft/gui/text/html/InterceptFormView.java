@@ -6,7 +6,7 @@ import javax.swing.text.Element;
 import javax.swing.text.html.FormView;
 
 /**
- * Form view that tells its listeners about a submit before the default handling.
+ * Form view that tells its listeners about a submit after the default handling.
  */
 public class InterceptFormView extends FormView
 {
@@ -25,6 +25,9 @@ public class InterceptFormView extends FormView
         String data
     )
     {
+        // Default submission runs first, while this view is still in the pane that a listener
+        // may replace.
+        super.submitData(data);
         // Copying to an array lets listeners add or remove listeners during the loop without
         // breaking it.
         Object[] object_a = formSubmitListeners.toArray();
@@ -32,8 +35,6 @@ public class InterceptFormView extends FormView
         {
             ((FormSubmitListener)object_a[i]).formSubmitted(getElement(),data);
         }
-        // Default submission still runs after the listeners.
-        super.submitData(data);
     }
 
     /**
