@@ -7,8 +7,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -21,7 +19,6 @@ import org.junit.Test;
 
 import org.tortenex.proj.timc.prog.croft.gui.text.html.HTMLPane;
 import org.tortenex.proj.timc.prog.croft.gui.text.html.InterceptFormView;
-import org.tortenex.proj.timc.prog.croft.net.URLLib;
 import org.tortenex.proj.timc.prog.croft.net.WhoisSocket;
 
 /**
@@ -129,9 +126,10 @@ public class WhoisTest
 
     private static String page(String data)
     {
-        StringWriter page = new StringWriter();
-        new WhoisHTMLGenerator().generate(new PrintWriter(page), data == null ? null : URLLib.parseParameters(data));
-        return page.toString();
+        HTMLPane pane = new HTMLPane(new WhoisHTMLGenerator());
+        if(data != null)
+            pane.formSubmitted(null, data);
+        return pane.getSourceText();
     }
 
     @Test
