@@ -112,8 +112,7 @@ implements ActionListener
         }
         else if(source == aboutJMenuItem)
         {
-            // The About window also has the title "Source".
-            TextFrame textFrame = new TextFrame("Source",
+            TextFrame textFrame = new TextFrame("About",
                 WhoisHTMLGenerator.ABOUT);
             textFrame.setBounds(WindowLib.centerBounds(640,480));
             textFrame.setVisible(true);
