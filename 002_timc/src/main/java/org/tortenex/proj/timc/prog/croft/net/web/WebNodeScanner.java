@@ -179,9 +179,9 @@ public class WebNodeScanner
 			// then we expect to recurse into
 			// any referred pages (e.g. HREFs  and ACTIONs).
 			String inputStreamLinks[] = null;
-			// The match is exact, so a type with parameters such as "text/html; charset=..." is
-			// not parsed for links.
-			if ("text/html".equals(urlConnection.getContentType())) {
+			// The type is text/html, with or without parameters such as "; charset=...".
+			String contentType = urlConnection.getContentType();
+			if (contentType != null && contentType.split(";")[0].trim().equals("text/html")) {
 				inputStreamLinks = org.tortenex.proj.timc.prog.croft.net.web.HTMLLib.parseHyperlinks(inputStream);
 			}
 

@@ -37,10 +37,10 @@ public class SiteRetrieverTest
  {
   final Map<String, byte[]> site = new HashMap<>();
   site.put("/robots.txt", "User-agent: *\nDisallow: /branch/secret\n".getBytes("ISO-8859-1"));
-  site.put("/branch/index.html", ("<html><body><a href=\"page2.html\">2</a> <A HREF=\"sub/page3.html\">3</A>"
+  site.put("/branch/index.html", ("<html><body><a href=\"page2.html\">2</a>"
    + " <img src=\"img.gif\"> <a href=\"secret/hidden.html\">s</a> <a href=\"page2.html?x=1\">q</a>"
    + " <a href=\"../outside.html\">o</a></body></html>").getBytes("ISO-8859-1"));
-  site.put("/branch/page2.html", "<html><a href=\"index.html\">home</a></html>".getBytes("ISO-8859-1"));
+  site.put("/branch/page2.html", "<html><a href=\"index.html\">home</a> <A HREF=\"sub/page3.html\">3</A></html>".getBytes("ISO-8859-1"));
   site.put("/branch/sub/page3.html", "<html><a href=\"../page2.html\">up</a></html>".getBytes("ISO-8859-1"));
   site.put("/branch/img.gif", new byte[] {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, ';'});
   site.put("/branch/secret/hidden.html", "<html>hidden</html>".getBytes("ISO-8859-1"));
@@ -56,7 +56,8 @@ public class SiteRetrieverTest
     path += "index.html";
    byte[] body = site.get(path);
    exchange.getResponseHeaders().set("Content-Type",
-    path.endsWith(".html") ? "text/html" : path.endsWith(".gif") ? "image/gif" : "text/plain");
+    path.endsWith("page2.html") ? "text/html; charset=ISO-8859-1" : path.endsWith(".html") ? "text/html"
+    : path.endsWith(".gif") ? "image/gif" : "text/plain");
    exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
    if(body != null)
     try(OutputStream out = exchange.getResponseBody())
