@@ -181,7 +181,7 @@ public class WebNodeScanner
 			String inputStreamLinks[] = null;
 			// The type is text/html, with or without parameters such as "; charset=...".
 			String contentType = urlConnection.getContentType();
-			if (contentType != null && contentType.split(";")[0].trim().equals("text/html")) {
+			if (contentType != null && org.tortenex.proj.timc.lang.StringLib.breakAtChar(contentType, ";").trim().equals("text/html")) {
 				inputStreamLinks = org.tortenex.proj.timc.prog.croft.net.web.HTMLLib.parseHyperlinks(inputStream);
 			}
 
