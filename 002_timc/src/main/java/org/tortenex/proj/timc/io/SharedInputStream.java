@@ -142,10 +142,10 @@ public class SharedInputStream extends InputStream {
 	 * Skips <code>n</code> bytes of input from this input stream.
 	 */
 	public long skip(long n) throws IOException {
-		// The mask keeps the length non-negative for any n; each skipped byte still goes through
-		// the shared lock step.
-		byte [] buffer = new byte[(int)(n & 0xefffffff)];
+		// The length is n held between 0 and the largest array the VM allows; each skipped byte
+		// still goes through the shared lock step, and the end of the stream skips 0.
+		byte [] buffer = new byte[(int)Math.min(Math.max(n, 0L), Integer.MAX_VALUE - 8)];
 
-		return read(buffer);
+		return Math.max(read(buffer), 0);
 	}
 }

@@ -56,4 +56,13 @@ public class SharedInputStreamTest {
 		assertArrayEquals(data, two.out.toByteArray());
 		assertTrue(closed[0]);
 	}
+
+	@Test
+	public void skipNeverGoesBelowZero() throws Exception {
+		SharedInputStream in = new SharedInputStream(new InputStreamLockStep(new ByteArrayInputStream(new byte[] {1, 2, 3})));
+		assertEquals(0, in.skip(-1));
+		assertEquals(2, in.skip(2));
+		assertEquals(3, in.read());
+		assertEquals(0, in.skip(5));
+	}
 }
