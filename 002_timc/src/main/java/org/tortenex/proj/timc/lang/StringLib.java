@@ -502,9 +502,8 @@ public class StringLib {
 		StringBuffer sb = new StringBuffer();
 
 		for (int i = 0; i < vals.length; i++) {
-			// Negative bytes give a signed form such as "-1", padded to "0-1"; two characters are
-			// kept only for longer forms, so the width per byte is not always two.
-			tmp = Integer.toString(vals[i], 32);
+			// The byte is taken unsigned, 0 to 255, which is at most two base-32 digits ("7v").
+			tmp = Integer.toString(vals[i] & 0xff, 32);
 			int tmpSize = tmp.length();
 			if (tmpSize < 2) {
 				tmp = '0' + tmp;

@@ -35,5 +35,6 @@ public class StringLibTest {
 		byte[] bytes = StringLib.hexStringToByteArray("007f80ff1");
 		assertArrayEquals(new byte[] {0, 127, -128, -1}, bytes);
 		assertEquals("007f80ff", StringLib.toHexString(bytes));
+		assertEquals("003v407v", StringLib.toBase32String(bytes));
 	}
 }
