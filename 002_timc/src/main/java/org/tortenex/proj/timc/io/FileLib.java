@@ -36,13 +36,17 @@ public final class FileLib {
 			return 0L;
 		}
 		bf = new BufferedReader(new FileReader(file));
-		while ((line = bf.readLine()) != null) {
-			// With includeBlankLines false, lines holding only whitespace are skipped too, since
-			// the check is made after trim().
-			if (! includeBlankLines && line.trim().length() <= 0) {
-				continue;
+		try {
+			while ((line = bf.readLine()) != null) {
+				// With includeBlankLines false, lines holding only whitespace are skipped too,
+				// since the check is made after trim().
+				if (! includeBlankLines && line.trim().length() <= 0) {
+					continue;
+				}
+				lineCt++;
 			}
-			lineCt++;
+		} finally {
+			bf.close();
 		}
 
 		return lineCt;
@@ -248,10 +252,14 @@ public final class FileLib {
 
 		bis = new BufferedInputStream(new FileInputStream(srcFile));
 		sw = new StringWriter();
-		while ((value = bis.read()) != -1) {
-			// Each byte 0 to 255 becomes one char of the same value; no character decoding is
-			// applied.
-			sw.write(value);
+		try {
+			while ((value = bis.read()) != -1) {
+				// Each byte 0 to 255 becomes one char of the same value; no character decoding
+				// is applied.
+				sw.write(value);
+			}
+		} finally {
+			bis.close();
 		}
 		return sw.toString();
 	}
@@ -271,10 +279,14 @@ public final class FileLib {
 		br = new BufferedReader(new FileReader(srcFile));
 		sw = new StringWriter();
 		pw = new PrintWriter(sw, false);
-		while ((line = br.readLine()) != null) {
-			// Lines are rejoined with the platform line separator, so the original line endings
-			// are not kept, and a final line without a newline still gets one.
-			pw.println(line);
+		try {
+			while ((line = br.readLine()) != null) {
+				// Lines are rejoined with the platform line separator, so the original line
+				// endings are not kept, and a final line without a newline still gets one.
+				pw.println(line);
+			}
+		} finally {
+			br.close();
 		}
 		pw.flush();
 

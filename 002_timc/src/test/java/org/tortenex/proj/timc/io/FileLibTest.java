@@ -3,6 +3,7 @@ package org.tortenex.proj.timc.io;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.FileWriter;
 
 import org.junit.Test;
 
@@ -36,5 +37,22 @@ public class FileLibTest {
 		assertEquals("", FileLib.getExtension("name."));
 		assertNull(FileLib.getExtension("name"));
 		assertEquals("gif", FileLib.getExtension(new File(path("/x.y/img.gif"))));
+	}
+
+	@Test
+	public void readersCloseTheirFiles() throws Exception {
+		File file = File.createTempFile("filelib", ".txt");
+		file.deleteOnExit();
+		FileWriter writer = new FileWriter(file);
+		writer.write("a\n \nb");
+		writer.close();
+		File openFiles = new File("/proc/self/fd");
+		int openCount = openFiles.list().length;
+		assertEquals(3, FileLib.countTextFileLines(file, true));
+		assertEquals(2, FileLib.countTextFileLines(file, false));
+		assertEquals("a\n \nb", FileLib.readFile(file.getPath()));
+		String eol = System.lineSeparator();
+		assertEquals("a" + eol + " " + eol + "b" + eol, FileLib.readTextFile(file.getPath()));
+		assertEquals(openCount, openFiles.list().length);
 	}
 }
