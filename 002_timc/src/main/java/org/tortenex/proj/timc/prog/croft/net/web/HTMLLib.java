@@ -129,6 +129,11 @@ public final class HTMLLib {
 
 		// The loop restarts from i whenever the found name lies inside a value, so names found
 		// inside values are skipped.
+		// The quote state carries over from pass to pass, as the scan resumes from i.
+		boolean withinQuotes = false;
+		// betweenTagNames is true after an unquoted '=' and false again after an unquoted
+		// space, so a match found while it is true lies inside a value.
+		boolean betweenTagNames = false;
 		for (int i = 0; ; ) {
 
 			// Obtains the potential beginning index of the found attribute.
@@ -144,11 +149,7 @@ public final class HTMLLib {
 			// and not part of a value after an EQUALS SIGN,
 			// so this next for-loop determines if this attribute's name
 			// is "enclosed" in a name-value pair.
-			boolean withinQuotes = false;
-			// betweenTagNames is true after an unquoted '=' and false again after an unquoted
-			// space, so a match found while it is true lies inside a value.
-			boolean betweenTagNames = false;
-			// The scan resumes from i, not from 0, and the quote state is reset on every pass.
+			// The scan resumes from i, not from 0.
 			for (; i < tagPotentialHrefIndex; i++) {
 
 				char c = tag.charAt(i);
@@ -355,6 +356,10 @@ public final class HTMLLib {
 			return null;
 
 		content = StringLib.stripUnnecessaryWhitespace(content);
+		// The quoted content kept its case, so the part before the '=' is lowercased to find
+		// "URL" too; the URL itself keeps its case.
+		int equalsIndex = content.indexOf('=') + 1;
+		content = content.substring(0, equalsIndex).toLowerCase() + content.substring(equalsIndex);
 
 		// For content="5; url=next.html" the space-normalized content is parsed as a tag, giving
 		// "next.html".
@@ -400,10 +405,9 @@ public final class HTMLLib {
 			// The title is found.
 			// Pull the characters until the next tag.
 			StringBuffer title = new StringBuffer();
-			byte b;
-			// Bytes are cast straight to chars, so only single-byte encodings read correctly; the
-			// cast of byte 0xFF also equals -1 and ends the loop.
-			while ((b = (byte)inputStream.read()) != -1) {
+			int b;
+			// Bytes are cast straight to chars, so only single-byte encodings read correctly.
+			while ((b = inputStream.read()) != -1) {
 
 				char c = (char)b;
 				if (c == '<')
@@ -449,7 +453,7 @@ public final class HTMLLib {
 		boolean readingTag = false;
 		// Everything before the first '<' is discarded; a second '<' before '>' is kept inside the
 		// returned text.
-		for (byte b = '\0'; (b = (byte)inputStream.read()) != -1;) {
+		for (int b = '\0'; (b = inputStream.read()) != -1;) {
 
 			char c = (char)b;
 

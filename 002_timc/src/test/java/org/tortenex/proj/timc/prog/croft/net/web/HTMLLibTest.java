@@ -22,6 +22,8 @@ public class HTMLLibTest {
 			+ "<a title=\"href=no src=no\" name=x>text</a></HTML>";
 		assertArrayEquals(new String[] {"Page.html", "bg.gif", "i.gif", "post.cgi", "next.html"},
 			HTMLLib.parseHyperlinks(stream(html)));
+		assertArrayEquals(new String[] {"Next.html"}, HTMLLib.parseHyperlinks(
+			stream("<META HTTP-EQUIV=\"Refresh\" CONTENT=\"0; URL=Next.html\">")));
 	}
 
 	@Test
