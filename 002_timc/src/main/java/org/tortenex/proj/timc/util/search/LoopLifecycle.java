@@ -17,7 +17,7 @@ public class LoopLifecycle implements Lifecycle, RunSource {
 	protected Loopable loopable;
 	protected Thread thread;
 
-	protected boolean doLoop;
+	protected volatile boolean doLoop;
 
 	private boolean running;
 
