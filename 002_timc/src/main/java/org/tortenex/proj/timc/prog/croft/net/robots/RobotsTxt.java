@@ -197,8 +197,16 @@ public class RobotsTxt implements Serializable
 	static public RobotsTxt parseRobotsTxt(String host, int port) throws IOException
 	{
 		URL url = new URL("http", host, port, "/robots.txt");
-		// The stream is read with the platform default charset and is never closed here.
-		return parseRobotsTxt(new BufferedReader(new InputStreamReader(url.openStream())));
+		// The stream is read with the platform default charset and is closed once parsed.
+		BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+		try
+		{
+			return parseRobotsTxt(reader);
+		}
+		finally
+		{
+			reader.close();
+		}
 	}
 
     /**
