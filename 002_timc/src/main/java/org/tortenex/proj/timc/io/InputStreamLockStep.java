@@ -47,6 +47,7 @@ public class InputStreamLockStep extends LockStep {
 	protected synchronized void firstStep() {
 		// The byte or exception is stored in fields for every marcher in the step to pick up in
 		// read().
+		ioException = null;
 		try {
 			b = in.read();
 		} catch (IOException e) {
@@ -68,12 +69,11 @@ public class InputStreamLockStep extends LockStep {
 	 */
 	public synchronized int read(Object marcher) throws IOException {
 		step(marcher);
-		// The stored exception is cleared after it is thrown, so only the first marcher to read it
-		// receives it.
+		// The stored exception stays until the next step, so every marcher of this step receives
+		// it.
 		if (ioException != null) {
 			IOException ioe = ioException;
 
-			ioException = null;
 			throw ioe;
 		}
 		return b;
