@@ -67,8 +67,8 @@ public class URLLib
 	{
 
 		// Only the part after the last '/' is examined, so "/dir/" yields "" and counts as an HTML
-		// page.
-		filename = URLLib.parseFilename(filename).toLowerCase();
+		// page; a name with no '/' is examined whole.
+		filename = URLLib.parseFilename("/" + filename).toLowerCase();
 
 		if(filename.equals(""))
 			return("text/html");
@@ -79,9 +79,9 @@ public class URLLib
 		if(filename.endsWith(".gif"))
 			return("image/gif");
 		if(filename.endsWith(".jpg"))
-			return("image/jpg");
+			return("image/jpeg");
 		if(filename.endsWith(".jpeg"))
-			return("image/jpg");
+			return("image/jpeg");
 
 		// Unknown extensions give null, so callers must supply their own default type.
 		return(null);
@@ -192,6 +192,8 @@ public class URLLib
 
 			while((i = in.read()) > -1)
 				out.write(i);
+			// Flushed here, so a failed final write returns false rather than being lost in close.
+			out.flush();
 
 			return(true);
 		}

@@ -29,6 +29,13 @@ public class URLLibTest
 	}
 
 	@Test
+	public void guessContentTypeFromNameTakesABareNameWhole()
+	{
+		assertEquals("text/html", URLLib.guessContentTypeFromName("page.html"));
+		assertEquals("image/gif", URLLib.guessContentTypeFromName("http://h/a.b/c.gif"));
+	}
+
+	@Test
 	public void decodeTurnsPlusIntoSpaceBeforeEscapes() throws Exception
 	{
 		assertEquals("a@b c+", URLLib.decode("a%40b+c%2B"));
