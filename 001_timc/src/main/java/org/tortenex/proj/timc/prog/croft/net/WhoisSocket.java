@@ -49,20 +49,27 @@ public class WhoisSocket extends Socket
 	throws IOException
 	{
 		Socket socket = new WhoisSocket(host);
-		PrintStream out = new PrintStream(socket.getOutputStream());
-		// The whois query is a single line ended by CRLF; the reply is read until the server
-		// closes the connection.
-		out.print(arg + WhoisSocket.CRLF);
-		out.flush();
+		try
+		{
+			PrintStream out = new PrintStream(socket.getOutputStream());
+			// The whois query is a single line ended by CRLF; the reply is read until the server
+			// closes the connection.
+			out.print(arg + WhoisSocket.CRLF);
+			out.flush();
 
-		InputStream in = socket.getInputStream();
-		StringWriter stringWriter = new StringWriter();
-		int i;
+			InputStream in = socket.getInputStream();
+			StringWriter stringWriter = new StringWriter();
+			int i;
 
-		while((i = in.read()) != -1)
-			stringWriter.write(i);
+			while((i = in.read()) != -1)
+				stringWriter.write(i);
 
-		return(stringWriter.toString());
+			return(stringWriter.toString());
+		}
+		finally
+		{
+			socket.close();
+		}
 	}
 	
 	/**
@@ -80,18 +87,25 @@ public class WhoisSocket extends Socket
 	throws IOException
 	{
 		Socket socket = new WhoisSocket(mil);
-		PrintStream out = new PrintStream(socket.getOutputStream());
-		out.print(arg + WhoisSocket.CRLF);
-		out.flush();
+		try
+		{
+			PrintStream out = new PrintStream(socket.getOutputStream());
+			out.print(arg + WhoisSocket.CRLF);
+			out.flush();
 
-		InputStream in = socket.getInputStream();
-		StringWriter stringWriter = new StringWriter();
-		int i;
+			InputStream in = socket.getInputStream();
+			StringWriter stringWriter = new StringWriter();
+			int i;
 
-		while((i = in.read()) != -1)
-			stringWriter.write(i);
+			while((i = in.read()) != -1)
+				stringWriter.write(i);
 
-		return(stringWriter.toString());
+			return(stringWriter.toString());
+		}
+		finally
+		{
+			socket.close();
+		}
 	}
 	
 	public WhoisSocket(String host)
