@@ -72,9 +72,7 @@ public class InputStreamLockStep extends LockStep {
 		// The stored exception stays until the next step, so every marcher of this step receives
 		// it.
 		if (ioException != null) {
-			IOException ioe = ioException;
-
-			throw ioe;
+			throw ioException;
 		}
 		return b;
 	}
