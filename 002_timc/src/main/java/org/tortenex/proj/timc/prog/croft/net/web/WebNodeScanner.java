@@ -10,6 +10,7 @@ import java.util.Vector;
 import org.tortenex.proj.timc.io.InputStreamConsumer;
 import org.tortenex.proj.timc.io.InputStreamLockStep;
 import org.tortenex.proj.timc.io.SharedInputStream;
+import org.tortenex.proj.timc.lang.StringLib;
 import org.tortenex.proj.timc.lang.event.ExceptionListener;
 import org.tortenex.proj.timc.lang.event.ExceptionMulticaster;
 import org.tortenex.proj.timc.lang.event.ExceptionSource;
@@ -181,8 +182,8 @@ public class WebNodeScanner
 			String inputStreamLinks[] = null;
 			// The type is text/html, with or without parameters such as "; charset=...".
 			String contentType = urlConnection.getContentType();
-			if (contentType != null && org.tortenex.proj.timc.lang.StringLib.breakAtChar(contentType, ";").trim().equals("text/html")) {
-				inputStreamLinks = org.tortenex.proj.timc.prog.croft.net.web.HTMLLib.parseHyperlinks(inputStream);
+			if (contentType != null && StringLib.breakAtChar(contentType, ";").trim().equals("text/html")) {
+				inputStreamLinks = HTMLLib.parseHyperlinks(inputStream);
 			}
 
 			// Once all the HTML links are parsed,
