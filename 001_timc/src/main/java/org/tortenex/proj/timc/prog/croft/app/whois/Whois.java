@@ -35,7 +35,7 @@ public class Whois
         }
 
       // Default host and name values
-        String host = "rs.internic.net";
+        String host = WhoisSocket.CIV_HOST;
         // Stays empty when only "-h host" is given, so the host is sent an empty query.
         String name = "";
 
