@@ -110,10 +110,10 @@ public class EthicalWebSearchStrategy
 
 				// This value is used only for the printed message; parseRobotsTxt still receives
 				// the raw port, which may be -1.
-				int portString = port;
-				if (portString == -1)
-					portString = 80;
-				System.out.print("PARSING robots.txt at " + host + ":" + portString + "...");
+				int printedPort = port;
+				if (printedPort == -1)
+					printedPort = 80;
+				System.out.print("PARSING robots.txt at " + host + ":" + printedPort + "...");
 				robotsTxt = RobotsTxt.parseRobotsTxt(host, port);
 				System.out.println("parsed.");
 
