@@ -137,11 +137,11 @@ public final class HTMLLib {
 		for (int i = 0; ; ) {
 
 			// Obtains the potential beginning index of the found attribute.
-			int tagPotentialHrefIndex = tag.indexOf(attributeName, i);
+			int tagPotentialNameIndex = tag.indexOf(attributeName, i);
 
 			// If the tag does not contain the specified attribute name,
 			// then returns null.
-			if (tagPotentialHrefIndex == -1)
+			if (tagPotentialNameIndex == -1)
 				return null;
 
 			// The attribute's name is only meaningful
@@ -150,7 +150,7 @@ public final class HTMLLib {
 			// so this next for-loop determines if this attribute's name
 			// is "enclosed" in a name-value pair.
 			// The scan resumes from i, not from 0.
-			for (; i < tagPotentialHrefIndex; i++) {
+			for (; i < tagPotentialNameIndex; i++) {
 
 				char c = tag.charAt(i);
 
@@ -196,7 +196,7 @@ public final class HTMLLib {
 			// If the potential beginning index of the found attribute name
 			// is at the end of the tag,
 			// then return null.
-			int tagPotentialValueIndex = tagPotentialHrefIndex + attributeNameLength;
+			int tagPotentialValueIndex = tagPotentialNameIndex + attributeNameLength;
 			// Example: in "a href" the name ends the tag, so there is no room for '=' and null is
 			// returned.
 			if (tagPotentialValueIndex >= tagLength)
@@ -233,18 +233,18 @@ public final class HTMLLib {
 
 			// Determines if the attributeValue (String after EQUALS SIGN) in the tag begins with a QUOTATION MARK
 			boolean withPrefixedQuote = false;
-			char charAtI = tag.charAt(tagPotentialValueIndex);
+			char valueChar = tag.charAt(tagPotentialValueIndex);
 			// A space right after '=' is read as an empty value and yields null, not a search for
 			// the value.
-			if (charAtI == ' ')
+			if (valueChar == ' ')
 				return null;
-			if (charAtI == '"') {
+			if (valueChar == '"') {
 				withPrefixedQuote = true;
 				if (++tagPotentialValueIndex >= tagLength)
 					return null;
-				charAtI = tag.charAt(tagPotentialValueIndex);
+				valueChar = tag.charAt(tagPotentialValueIndex);
 				// An empty quoted value ("") yields null rather than an empty String.
-				if (charAtI == '"')
+				if (valueChar == '"')
 					return null;
 			}
 
@@ -256,19 +256,19 @@ public final class HTMLLib {
 			// then the StringBuffer contains all characters until the first SPACE character
 			// and returns it.
 			StringBuffer attributeValue = new StringBuffer();
-			attributeValue.append(charAtI);
+			attributeValue.append(valueChar);
 			// A quoted value missing its closing quote runs to the end of the tag and is still
 			// returned.
 			for (; ++tagPotentialValueIndex < tagLength; ) {
-				charAtI = tag.charAt(tagPotentialValueIndex);
+				valueChar = tag.charAt(tagPotentialValueIndex);
 				if (!withPrefixedQuote) {
-					if (charAtI == ' ')
+					if (valueChar == ' ')
 						break;
 				} else {
-					if (charAtI == '"')
+					if (valueChar == '"')
 						return attributeValue.toString();
 				}
-				attributeValue.append(charAtI);
+				attributeValue.append(valueChar);
 			}
 
 			return attributeValue.toString();
