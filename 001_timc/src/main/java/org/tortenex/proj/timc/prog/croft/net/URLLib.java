@@ -49,9 +49,9 @@ public class URLLib
 			if(c == '%')
 			{
 				// the two characters after '%' are a hexadecimal character code
-				String dec2HexString = contentString.substring(i + 1, i + 3);
-				int dec2HexInteger = Integer.parseInt(dec2HexString, 16);
-				decodedContentStringBuffer.append((char)dec2HexInteger);
+				String hexString = contentString.substring(i + 1, i + 3);
+				int charCode = Integer.parseInt(hexString, 16);
+				decodedContentStringBuffer.append((char)charCode);
 				// Skip the two hex digits already consumed; the loop's own i++ then moves past
 				// them.
 				i += 2;
