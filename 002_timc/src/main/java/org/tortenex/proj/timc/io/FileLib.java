@@ -84,7 +84,7 @@ public final class FileLib {
 	 */
 	public static String getFullPath(File file) {
 		int idx;
-		int distToDesired = File.separator.length();
+		int separatorLength = File.separator.length();
 		String path;
 
 		path = file.getAbsolutePath();
@@ -100,7 +100,7 @@ public final class FileLib {
 		// separator, e.g. "a/./b" becomes "a/b".
 		while ((idx = path.indexOf(File.separator + "." + File.separator)) > -1) {
 			path = path.substring(0, idx)
-			     + path.substring(idx + distToDesired + 1);
+			     + path.substring(idx + separatorLength + 1);
 		}
 
 		// This also matches any segment that merely starts with "..", such as "...", which is then
@@ -110,12 +110,12 @@ public final class FileLib {
 					File.separator,
 					idx + 1
 			);
-			// desiredCt counts the dots in the segment, so ".." gives 2 and one loop pass below,
+			// dotCount counts the dots in the segment, so ".." gives 2 and one loop pass below,
 			// which steps back over exactly one parent segment.
-			int desiredCt = (nextOccurrence - idx) - distToDesired;
+			int dotCount = (nextOccurrence - idx) - separatorLength;
 			int slashPos = idx;
 
-			for (int i = 0; i < desiredCt - 1; i++) {
+			for (int i = 0; i < dotCount - 1; i++) {
 				slashPos = path.substring(0, slashPos).lastIndexOf(
 						File.separator
 				);
