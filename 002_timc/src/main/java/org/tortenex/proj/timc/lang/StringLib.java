@@ -224,22 +224,22 @@ public class StringLib {
 	 * characters until length >= width.
 	 */
 	public static String padLeft(
-		String argArray,
+		String value,
 		char padchar,
 		int width
 	) {
-		if (argArray == null) {
+		if (value == null) {
 			return null;
 		}
-		if (width <= argArray.length()) {
-			return new String(argArray);
+		if (width <= value.length()) {
+			return new String(value);
 		}
 		// The pad is one character and the loop stops at exactly width, e.g. "7", '0', 3 gives
 		// "007".
-		while (argArray.length() < width) {
-			argArray = padchar + argArray;
+		while (value.length() < width) {
+			value = padchar + value;
 		}
-		return argArray;
+		return value;
 	}
 
 
@@ -248,20 +248,20 @@ public class StringLib {
 	 * until length >= width.
 	 */
 	public static String padRight(
-		String argArray,
+		String value,
 		char padchar,
 		int width
 	) {
-		if (argArray == null) {
+		if (value == null) {
 			return null;
 		}
-		if (width <= argArray.length()) {
-			return new String(argArray);
+		if (width <= value.length()) {
+			return new String(value);
 		}
-		while (argArray.length() < width) {
-			argArray = argArray + padchar;
+		while (value.length() < width) {
+			value = value + padchar;
 		}
-		return argArray;
+		return value;
 	}
 
 
@@ -288,8 +288,8 @@ public class StringLib {
 	/**
 	 * @param ignoreCase specifies whether to perform a case-insensitive
 	 *                   comparison
-	 * @param wildcardObj character to use as a wildcard
-	 * @param wildcardInOrig specifies whether wildcardObj may appear in
+	 * @param wildcardSingle character to use as a wildcard
+	 * @param wildcardInOrig specifies whether wildcardSingle may appear in
 	 *                       originalValue
 	 */
 	public static boolean regionMatches(
@@ -299,7 +299,7 @@ public class StringLib {
 		String  compareValue,
 		int     compareOffset,
 		int     length,
-		char    wildcardObj,
+		char    wildcardSingle,
 		boolean wildcardInOrig
 	) {
 		// Out-of-range offsets or lengths return false rather than throwing.
@@ -311,7 +311,7 @@ public class StringLib {
 		) {
 			if (ignoreCase) {
 				// The wildcard is lowercased to match the lowercased characters compared below.
-				wildcardObj = Character.toLowerCase(wildcardObj);
+				wildcardSingle = Character.toLowerCase(wildcardSingle);
 			}
 			for (int k = 0; k < length; k++) {
 				char c1 = originalValue.charAt(offset + k);
@@ -324,8 +324,8 @@ public class StringLib {
 				// A wildcard in compareValue always matches; one in originalValue matches only
 				// when wildcardInOrig is set.
 				if (
-						c2 == wildcardObj ||
-						(wildcardInOrig && c1 == wildcardObj) ||
+						c2 == wildcardSingle ||
+						(wildcardInOrig && c1 == wildcardSingle) ||
 						c1 == c2
 				) {
 					continue;
