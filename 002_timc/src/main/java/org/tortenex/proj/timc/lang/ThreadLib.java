@@ -15,9 +15,8 @@ public class ThreadLib {
 	 */
 	public static void pause(long millis) {
 		try {
-			// sleep is static and always pauses the current thread; an interrupt ends the pause
-			// early and the interrupt is not kept.
-			Thread.currentThread().sleep(millis);
+			// An interrupt ends the pause early and the interrupt is not kept.
+			Thread.sleep(millis);
 		} catch (InterruptedException e) {}
 	}
 
