@@ -130,10 +130,7 @@ public class Policy implements Serializable
  	{
         // Throws MalformedURLException for a relative path or unknown protocol, which isMasked
         // passes on.
-        URL u = new URL(url);
-        url = u.getFile();
-
- 	    return url;
+        return new URL(url).getFile();
  	}
 
     /**
@@ -143,8 +140,7 @@ public class Policy implements Serializable
 	public String prep_user_agent(String user_agent)
 	{
 		// For example "Mozilla/4.0 (compatible)" becomes "mozilla".
-		user_agent = StringLib.breakAtChar(user_agent, "/\\ \t\r\n").trim().toLowerCase();
-		return user_agent;
+		return StringLib.breakAtChar(user_agent, "/\\ \t\r\n").trim().toLowerCase();
 	}
 
     /**
@@ -163,7 +159,7 @@ public class Policy implements Serializable
 		    if (en != null)
 		    {
     			while(en.hasMoreElements())
-	    		    sb.append("User-Agent:  " + (String) en.nextElement() + "\n");
+	    		    sb.append("User-Agent:  " + en.nextElement() + "\n");
 	    	}
 		    else
 			    sb.append("User-Agent:  null\n");
@@ -172,7 +168,7 @@ public class Policy implements Serializable
 	    	if (en != null)
     		{
 	    		while(en.hasMoreElements())
-		    	    sb.append("Disallow:  " + (String) en.nextElement() + "\n");
+		    	    sb.append("Disallow:  " + en.nextElement() + "\n");
 		    }
     		else
 	    		sb.append("Disallow:  null\n");
@@ -190,7 +186,7 @@ public class Policy implements Serializable
 	    	    // parser builds the catchall.
 	    	    sb.append("User-Agent:  *\n");
 	    		while(en.hasMoreElements())
-		    	    sb.append("Disallow:  " + (String) en.nextElement() + "\n");
+		    	    sb.append("Disallow:  " + en.nextElement() + "\n");
 		    	sb.append("\n");
 		    }
 		
@@ -198,7 +194,7 @@ public class Policy implements Serializable
 		    if (en != null)
 		    {
     			while(en.hasMoreElements())
-	    		    sb.append("User-Agent:  " + (String) en.nextElement() + "\n");
+	    		    sb.append("User-Agent:  " + en.nextElement() + "\n");
 		    	sb.append("Disallow:  \n\n");
     	    }
     	}
