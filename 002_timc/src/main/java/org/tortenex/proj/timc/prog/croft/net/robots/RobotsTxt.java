@@ -188,10 +188,9 @@ public class RobotsTxt implements Serializable
 		return new RobotsTxt(temp_policies, catchall);
 	}
 
-	static public RobotsTxt parseRobotsTxt(String host) throws IOException
+	static public RobotsTxt parseRobotsTxt(String robots_txt_text) throws IOException
 	{
-		// Despite the name, the argument is the robots.txt text itself, not a host.
-		return parseRobotsTxt(new BufferedReader(new StringReader(host)));	
+		return parseRobotsTxt(new BufferedReader(new StringReader(robots_txt_text)));	
 	}
 
 	static public RobotsTxt parseRobotsTxt(String host, int port) throws IOException
