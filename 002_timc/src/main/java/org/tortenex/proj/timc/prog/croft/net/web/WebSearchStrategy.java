@@ -45,13 +45,13 @@ public class WebSearchStrategy implements SearchStrategy, NodeListFilter {
 			return false;
 		}
 
-		String cType =
+		String contentType =
 			URLLib.guessContentTypeFromName(
 				HTMLLib.stripReference(((URLNode)node).toExternalForm()));
 
 		// next() takes from the end of the list, so images, appended last, are scanned before
 		// everything else.
-		if (cType != null && cType.startsWith("image/")) {
+		if (contentType != null && contentType.startsWith("image/")) {
 			/*
 			 * images go to the end of the list, which next() takes first
 			 */
@@ -85,9 +85,9 @@ public class WebSearchStrategy implements SearchStrategy, NodeListFilter {
 	public boolean isNodeListFiltrate(Object node) {
 		// A copied array lets filters be added or removed while this loop runs; every filter must
 		// pass, and an empty filter list passes all nodes.
-		Object[] nFs = nodeListFilters.toArray();
-		for (int i = 0; i < nFs.length; i++) {
-			if (!((NodeListFilter) nFs[i]).isNodeListFiltrate(node)) {
+		Object[] nodeListFilterArray = nodeListFilters.toArray();
+		for (int i = 0; i < nodeListFilterArray.length; i++) {
+			if (!((NodeListFilter) nodeListFilterArray[i]).isNodeListFiltrate(node)) {
 				return false;
 			}
 		}
