@@ -74,7 +74,7 @@ public class LockStep {
 		while (alreadyStepped.contains(marcher)) {
 			try {
 				wait();
-			} catch (InterruptedException ex2) {
+			} catch (InterruptedException ex) {
 			}
 		}
 
