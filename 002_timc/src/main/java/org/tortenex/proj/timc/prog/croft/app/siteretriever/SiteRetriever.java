@@ -62,9 +62,7 @@ public class SiteRetriever
   eWSS.addNodeListFilter(this);
   eWSS.addRobotsTxtListener(this);
 
-  SearchLoop searchLoop = getSearchLoop();
-
-  searchLoop.addSearchLoopListener(this);
+  getSearchLoop().addSearchLoopListener(this);
  }
 
  /**
